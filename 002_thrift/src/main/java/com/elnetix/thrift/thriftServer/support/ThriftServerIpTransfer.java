@@ -1,0 +1,15 @@
+package com.elnetix.thrift.thriftServer.support;
+
+public interface ThriftServerIpTransfer {
+
+	/**
+	 * Lookup may throw any checked exception, which callers must handle.
+	 */
+	public String getIp() throws Exception;
+	
+	public void reset();
+	
+	public static interface IpRestCalllBack{
+		public void rest(String oldAddress);
+	}
+}

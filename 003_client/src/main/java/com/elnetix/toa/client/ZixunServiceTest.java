@@ -22,6 +22,9 @@ import org.junit.Test;
 
 public class ZixunServiceTest extends GenericTest {
 	
+	/** host:port of the web application, from the system property zixun.servlet.address. */
+	private static final String SERVLET_ADDRESS = System.getProperty("zixun.servlet.address", "localhost:10058");
+	
 	@Test
 	public void testGetArticles() throws TException {
 		// Looks up the bean named by the interface's simple name, "IZixunService"; needs a running
@@ -42,7 +45,7 @@ public class ZixunServiceTest extends GenericTest {
 	
 	@Test
 	public void testServlet() throws TException {
-		String servletUrl = "http://172.21.134.5:10058//getArticles";
+		String servletUrl = "http://" + SERVLET_ADDRESS + "//getArticles";
 		THttpClient thc = new THttpClient(servletUrl);
 		// No multiplexed protocol here; the URL path selects the handler, and both sides must use
 		// compact protocol.
@@ -60,7 +63,7 @@ public class ZixunServiceTest extends GenericTest {
 	
 	@Test
 	public void testRequestHandler() throws TException {
-		String servletUrl = "http://172.21.134.5:10058/handleRequest";
+		String servletUrl = "http://" + SERVLET_ADDRESS + "/handleRequest";
 		THttpClient thc = new THttpClient(servletUrl);
 		TProtocol loPFactory = new TCompactProtocol(thc);
 		ZixunService.Client client = new ZixunService.Client(loPFactory);

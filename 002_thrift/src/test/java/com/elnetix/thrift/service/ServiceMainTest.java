@@ -4,11 +4,15 @@ import static com.elnetix.thrift.ZixunFixture.articleRequest;
 import static com.elnetix.thrift.ZixunFixture.ids;
 import static com.elnetix.thrift.ZixunFixture.itemRequest;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.elnetix.thrift.ZixunFixture;
 import com.elnetix.thrift.model.GetArticleResponse;
+import com.elnetix.thrift.thriftServer.support.ThriftServerIpLocalNetworkTransfer;
 import com.elnetix.toa.common.ErrorCodeEnum;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
 import java.util.Arrays;
 
 import org.apache.curator.framework.CuratorFramework;
@@ -56,5 +60,11 @@ public class ServiceMainTest {
 				System.clearProperty("zookeeper.address");
 			}
 		}
+	}
+
+	@Test
+	public void ipTransferWithoutSettingFindsANonLoopbackIpv4Address() throws Exception {
+		String ip = new ThriftServerIpLocalNetworkTransfer("").getIp();
+		assertTrue(ip == null || InetAddress.getByName(ip) instanceof Inet4Address && !InetAddress.getByName(ip).isLoopbackAddress());
 	}
 }

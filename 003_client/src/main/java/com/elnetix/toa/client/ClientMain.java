@@ -23,10 +23,9 @@ public class ClientMain {
 	}
 
 	public static void s2() {
-		try {
-			// Framed transport with compact protocol must match what the server on port 10058
-			// expects, or calls fail to decode.
-			TTransport transport = new TFramedTransport(new TSocket("localhost", 10058));
+		// Framed transport with compact protocol must match what the server on port 10058
+		// expects, or calls fail to decode. The transport is closed however the try ends.
+		try (TTransport transport = new TFramedTransport(new TSocket("localhost", 10058))) {
 			TProtocol protocol = new TCompactProtocol(transport);
 			// Prefixes each method name with "zixunService:", so the server's multiplexed
 			// processor must register this exact service name.
@@ -50,7 +49,6 @@ public class ClientMain {
 			    System.out.println(article.toString());
 			}
 			Thread.sleep(1000);
-			transport.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -17,6 +17,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.ListMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -38,11 +39,11 @@ public class ItemResponse implements TBase<ItemResponse, ItemResponse._Fields>, 
   private static final TStruct STRUCT_DESC = new TStruct("ItemResponse");
 
   /**
-   * Byte 12 is TType.STRUCT and 15 is TType.LIST. The field ids 1 and 2 identify fields on the
-   * wire, so changing them breaks compatibility with existing peers.
+   * The field ids 1 and 2 identify fields on the wire, so changing them breaks compatibility with
+   * existing peers.
    */
-  private static final TField BASE_RSP_FIELD_DESC = new TField("baseRsp", (byte)12, (short)1);
-  private static final TField WINNERS_FIELD_DESC = new TField("winners", (byte)15, (short)2);
+  private static final TField BASE_RSP_FIELD_DESC = new TField("baseRsp", TType.STRUCT, (short)1);
+  private static final TField WINNERS_FIELD_DESC = new TField("winners", TType.LIST, (short)2);
 
   private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   public BaseResponse baseRsp; // optional
@@ -123,12 +124,11 @@ public class ItemResponse implements TBase<ItemResponse, ItemResponse._Fields>, 
 
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    // Requirement byte 2 marks baseRsp as optional, and 3 marks winners as default requirement.
-    tmpMap.put(_Fields.BASE_RSP, new FieldMetaData("baseRsp", (byte)2, 
-        new StructMetaData((byte)12, BaseResponse.class)));
-    tmpMap.put(_Fields.WINNERS, new FieldMetaData("winners", (byte)3, 
-        new ListMetaData((byte)15, 
-            new StructMetaData((byte)12, Article.class))));
+    tmpMap.put(_Fields.BASE_RSP, new FieldMetaData("baseRsp", TFieldRequirementType.OPTIONAL, 
+        new StructMetaData(TType.STRUCT, BaseResponse.class)));
+    tmpMap.put(_Fields.WINNERS, new FieldMetaData("winners", TFieldRequirementType.DEFAULT, 
+        new ListMetaData(TType.LIST, 
+            new StructMetaData(TType.STRUCT, Article.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the metadata globally so tools that look up struct metadata by class can find this
     // struct.

@@ -19,18 +19,18 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 public class ClientMain {
 	public static void main(String[] args) {
-		s2();
+		socket();
 	}
 
-	public static void s2() {
+	public static void socket() {
 		// Framed transport with compact protocol must match what the server on port 10058
 		// expects, or calls fail to decode. The transport is closed however the try ends.
 		try (TTransport transport = new TFramedTransport(new TSocket("localhost", 10058))) {
 			TProtocol protocol = new TCompactProtocol(transport);
 			// Prefixes each method name with "zixunService:", so the server's multiplexed
 			// processor must register this exact service name.
-			TMultiplexedProtocol protocol1 = new TMultiplexedProtocol(protocol, "zixunService");
-			ZixunService.Client client = new ZixunService.Client(protocol1);
+			TMultiplexedProtocol multiplexedProtocol = new TMultiplexedProtocol(protocol, "zixunService");
+			ZixunService.Client client = new ZixunService.Client(multiplexedProtocol);
 			// Creating the client does not connect; the socket opens here, before the first call.
 			transport.open();
 			
@@ -76,9 +76,9 @@ public class ClientMain {
 	}
 	
 	static class TThread extends Thread {
-		ZixunService.Iface searchService;
+		ZixunService.Iface zixunService;
 		TThread(ZixunService.Iface service) {
-			this.searchService = service;
+			this.zixunService = service;
 		}
 		public void run() {
 			try {
@@ -88,7 +88,7 @@ public class ClientMain {
 					GetArticleRequest getArticleRequest = new GetArticleRequest();
 					getArticleRequest.setId(1);
 					getArticleRequest.setBaseReq(baseRequest);
-					GetArticleResponse getArticleResponse = searchService.getArticles(getArticleRequest);
+					GetArticleResponse getArticleResponse = zixunService.getArticles(getArticleRequest);
 					List<Article> articles = getArticleResponse.getArticles();
 					for (Article article : articles) {
 					    System.out.println(article.toString());

@@ -49,8 +49,8 @@ public class ZixunServiceTest extends GenericTest {
 		THttpClient thc = new THttpClient(servletUrl);
 		// No multiplexed protocol here; the URL path selects the handler, and both sides must use
 		// compact protocol.
-		TProtocol loPFactory = new TCompactProtocol(thc);
-		ZixunService.Client client = new ZixunService.Client(loPFactory);
+		TProtocol protocol = new TCompactProtocol(thc);
+		ZixunService.Client client = new ZixunService.Client(protocol);
 		BaseRequest baseRequest = new BaseRequest();
 		baseRequest.setCurrentUserId(1);
 		GetArticleRequest getArticleRequest = new GetArticleRequest();
@@ -65,8 +65,8 @@ public class ZixunServiceTest extends GenericTest {
 	public void testRequestHandler() throws TException {
 		String servletUrl = "http://" + SERVLET_ADDRESS + "/handleRequest";
 		THttpClient thc = new THttpClient(servletUrl);
-		TProtocol loPFactory = new TCompactProtocol(thc);
-		ZixunService.Client client = new ZixunService.Client(loPFactory);
+		TProtocol protocol = new TCompactProtocol(thc);
+		ZixunService.Client client = new ZixunService.Client(protocol);
 		BaseRequest baseRequest = new BaseRequest();
 		baseRequest.setCurrentUserId(1);
 		

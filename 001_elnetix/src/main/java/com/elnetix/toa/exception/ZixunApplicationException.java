@@ -16,9 +16,7 @@ public class ZixunApplicationException extends Exception {
 		if (ece == null) {
 			ece = ErrorCodeEnum.UNKNOWN_ERROR;
 		}
-		int code = ece.getCode();
-		String errorMessage = String.format(ece.getMsg(), args);
-		return new ZixunApplicationException(code, errorMessage);
+		return new ZixunApplicationException(ece.getCode(), String.format(ece.getMsg(), args));
 	}
 
 	/**
@@ -37,11 +35,9 @@ public class ZixunApplicationException extends Exception {
 		if (StringUtils.isEmpty(msg)) {
 			msg = originalMsg;
 		} else {
-			StringBuilder sb = new StringBuilder(originalMsg).append(':').append(msg);
-			msg = sb.toString();
+			msg = new StringBuilder(originalMsg).append(':').append(msg).toString();
 		}
-		int code = ece.getCode();
-		return new ZixunApplicationException(code, msg);
+		return new ZixunApplicationException(ece.getCode(), msg);
 	}
 
 	/**

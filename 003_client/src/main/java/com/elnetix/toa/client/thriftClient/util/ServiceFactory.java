@@ -15,7 +15,7 @@ public class ServiceFactory {
 	public static <T> T getService(Class<T> serviceClass, int timeout) {
 		ApplicationContext context = new ClassPathXmlApplicationContext("application-context.xml");
 		// Lookup by type fails unless exactly one bean of this type exists.
-		return (T) context.getBean(serviceClass);
+		return context.getBean(serviceClass);
 	}
 	
 	public static ZixunService.Iface getService(Class<IZixunService> serviceClass) {

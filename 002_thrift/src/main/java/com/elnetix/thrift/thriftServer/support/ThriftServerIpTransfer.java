@@ -9,7 +9,7 @@ public interface ThriftServerIpTransfer {
 	
 	public void reset();
 	
-	public static interface IpRestCalllBack{
-		public void rest(String oldAddress);
+	public static interface IpResetCallBack{
+		public void reset(String oldAddress);
 	}
 }
